@@ -1,0 +1,8 @@
+package com.quanetro.wolverinesurpriseeggs;
+
+/**
+ * The ad network, handed in by the platform's launcher.
+ */
+public interface AdHandler {
+	void showInterestial();
+}

@@ -1,0 +1,74 @@
+package com.quanetro.wolverinesurpriseeggs.screens;
+
+import java.util.ArrayList;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.quanetro.wolverinesurpriseeggs.TextureManager;
+import com.quanetro.wolverinesurpriseeggs.WolverineSurpriseEggs;
+import com.quanetro.wolverinesurpriseeggs.elements.BannerButton;
+import com.quanetro.wolverinesurpriseeggs.elements.Egg;
+import com.quanetro.wolverinesurpriseeggs.elements.SideEgg;
+
+/**
+ * The play screen, laid out in the 720x1280 design scaled by screenScale: the main egg in the
+ * middle, three side eggs on each side of it and the toys button at the top.
+ */
+public class GameScreen extends ScreenAdapter {
+
+	public static ArrayList<SideEgg> sideEggs = new ArrayList<SideEgg>();
+
+	private Stage stage;
+	private Egg egg;
+	private BannerButton toys_btn;
+
+	public GameScreen() {
+		Vector2 scale = WolverineSurpriseEggs.screenScale;
+		stage = new Stage(new ScreenViewport());
+		Gdx.input.setInputProcessor(stage);
+
+		egg = new Egg(this);
+		egg.setSize(400 * scale.y, 500 * scale.y);
+		egg.setPosition(WolverineSurpriseEggs.startingSize.x / 2 - egg.getWidth() / 2, 390 * scale.y);
+		stage.addActor(egg);
+
+		sideEggs.clear();
+		for(int i = 0; i < 6; i++) {
+			SideEgg sideEgg = new SideEgg(i, -1, egg);
+			sideEgg.setSize(120 * scale.x, 120 * scale.x);
+			sideEgg.setPosition((i < 3 ? 20 : 580) * scale.x, (430 + i % 3 * 180) * scale.y);
+			sideEggs.add(sideEgg);
+			stage.addActor(sideEgg);
+		}
+
+		toys_btn = new BannerButton(TextureManager.buttonStyle_toys, 200, 100);
+		toys_btn.setPosition(20 * scale.x, WolverineSurpriseEggs.startingSize.y - 20 * scale.y - toys_btn.getHeight());
+		stage.addActor(toys_btn);
+	}
+
+	@Override
+	public void render(float delta) {
+		stage.act(delta);
+		stage.draw();
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		stage.getViewport().update(width, height, true);
+	}
+
+	public Stage getStage() {
+		return stage;
+	}
+
+	public Egg getEgg() {
+		return egg;
+	}
+
+	public BannerButton getToys_btn() {
+		return toys_btn;
+	}
+}
