@@ -28,6 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.quanetro.wolverinesurpriseeggs.elements.GameOver;
 import com.quanetro.wolverinesurpriseeggs.elements.SideEgg;
+import com.quanetro.wolverinesurpriseeggs.elements.ToysCollection;
 import com.quanetro.wolverinesurpriseeggs.screens.GameScreen;
 import com.quanetro.wolverinesurpriseeggs.stubs.ListNewestGamesFetch;
 
@@ -151,5 +152,21 @@ public class GameTest {
 		assertTrue(screen.getToys_btn().isVisible());
 		for(SideEgg sideEgg : GameScreen.sideEggs)
 			assertEquals(-1, sideEgg.getToy());
+	}
+
+	@Test
+	public void theToysButtonShowsTheCollectedToysAcrossStarts() {
+		crack();
+		crack();
+		click(screen.getToys_btn());
+		Actor collection = screen.getStage().getActors().peek();
+		assertTrue(collection instanceof ToysCollection);
+		assertEquals(2, ((ToysCollection) collection).getChildren().size);
+		click(collection);
+		assertNull(collection.getStage());
+
+		start();
+		click(screen.getToys_btn());
+		assertEquals(2, ((ToysCollection) screen.getStage().getActors().peek()).getChildren().size);
 	}
 }

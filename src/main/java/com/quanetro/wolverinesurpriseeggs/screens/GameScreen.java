@@ -5,13 +5,16 @@ import java.util.ArrayList;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.quanetro.wolverinesurpriseeggs.TextureManager;
 import com.quanetro.wolverinesurpriseeggs.WolverineSurpriseEggs;
 import com.quanetro.wolverinesurpriseeggs.elements.BannerButton;
 import com.quanetro.wolverinesurpriseeggs.elements.Egg;
 import com.quanetro.wolverinesurpriseeggs.elements.SideEgg;
+import com.quanetro.wolverinesurpriseeggs.elements.ToysCollection;
 
 /**
  * The play screen, laid out in the 720x1280 design scaled by screenScale: the main egg in the
@@ -46,6 +49,13 @@ public class GameScreen extends ScreenAdapter {
 
 		toys_btn = new BannerButton(TextureManager.buttonStyle_toys, 200, 100);
 		toys_btn.setPosition(20 * scale.x, WolverineSurpriseEggs.startingSize.y - 20 * scale.y - toys_btn.getHeight());
+		toys_btn.getButton().addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				stage.addActor(new ToysCollection());
+				super.clicked(event, x, y);
+			}
+		});
 		stage.addActor(toys_btn);
 	}
 
