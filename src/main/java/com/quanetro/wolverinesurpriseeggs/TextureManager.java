@@ -18,7 +18,7 @@ public class TextureManager {
 
 	public static List<Sprite> egg = new ArrayList<Sprite>(), toys = new ArrayList<Sprite>();
 
-	public static Button.ButtonStyle buttonStyle_egg, buttonStyle_continue, buttonStyle_toys;
+	public static Button.ButtonStyle buttonStyle_egg, buttonStyle_continue, buttonStyle_toys, buttonStyle_sound;
 
 	public static Texture star_center, star_left, star_right, text0, text1;
 	public static Sprite darkspot;
@@ -26,7 +26,7 @@ public class TextureManager {
 	public static Sound sound_crumple, sound_bite, sound_pop, sound_win;
 
 	private static final int EGG_FRAMES = 10, TOYS = 12;
-	private static final String[] images = {"continue", "toys", "star_center", "star_left", "star_right", "text0", "text1", "darkspot"};
+	private static final String[] images = {"continue", "toys", "sound", "star_center", "star_left", "star_right", "text0", "text1", "darkspot"};
 	private static final String[] sounds = {"crumple", "bite", "pop", "win"};
 
 	public static void load(AssetManager assets) {
@@ -54,6 +54,7 @@ public class TextureManager {
 		buttonStyle_egg = buttonStyle(texture(assets, "egg0"));
 		buttonStyle_continue = buttonStyle(texture(assets, "continue"));
 		buttonStyle_toys = buttonStyle(texture(assets, "toys"));
+		buttonStyle_sound = buttonStyle(texture(assets, "sound"));
 		star_center = texture(assets, "star_center");
 		star_left = texture(assets, "star_left");
 		star_right = texture(assets, "star_right");

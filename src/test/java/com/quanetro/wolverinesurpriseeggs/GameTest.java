@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.quanetro.wolverinesurpriseeggs.elements.BannerButton;
 import com.quanetro.wolverinesurpriseeggs.elements.GameOver;
 import com.quanetro.wolverinesurpriseeggs.elements.SideEgg;
 import com.quanetro.wolverinesurpriseeggs.elements.ToysCollection;
@@ -168,5 +169,24 @@ public class GameTest {
 		start();
 		click(screen.getToys_btn());
 		assertEquals(2, ((ToysCollection) screen.getStage().getActors().peek()).getChildren().size);
+	}
+
+	Actor soundButton() {
+		return screen.getStage().getActors().select(a -> a instanceof BannerButton && a != screen.getToys_btn()).iterator().next();
+	}
+
+	@Test
+	public void theSoundButtonMutesAndUnmutesAcrossStarts() {
+		click(soundButton());
+		verify(WolverineSurpriseEggs.bgMusic).setVolume(0);
+		click(screen.getEgg());
+		verify(TextureManager.sound_crumple).play(0);
+
+		start();
+		verify(WolverineSurpriseEggs.bgMusic).setVolume(0);
+		click(soundButton());
+		verify(WolverineSurpriseEggs.bgMusic).setVolume(1);
+		start();
+		verify(WolverineSurpriseEggs.bgMusic).setVolume(1);
 	}
 }

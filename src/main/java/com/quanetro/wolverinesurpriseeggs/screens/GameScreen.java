@@ -18,7 +18,7 @@ import com.quanetro.wolverinesurpriseeggs.elements.ToysCollection;
 
 /**
  * The play screen, laid out in the 720x1280 design scaled by screenScale: the main egg in the
- * middle, three side eggs on each side of it and the toys button at the top.
+ * middle, three side eggs on each side of it, the toys and sound buttons at the top.
  */
 public class GameScreen extends ScreenAdapter {
 
@@ -57,6 +57,21 @@ public class GameScreen extends ScreenAdapter {
 			}
 		});
 		stage.addActor(toys_btn);
+
+		// Switches the sound off and on, kept in preferences for the next start.
+		BannerButton sound_btn = new BannerButton(TextureManager.buttonStyle_sound, 100, 100);
+		sound_btn.setPosition(WolverineSurpriseEggs.startingSize.x - 20 * scale.x - sound_btn.getWidth(), toys_btn.getY());
+		sound_btn.getButton().addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				WolverineSurpriseEggs.game_volume = 1 - WolverineSurpriseEggs.game_volume;
+				WolverineSurpriseEggs.bgMusic.setVolume(1 - WolverineSurpriseEggs.game_volume);
+				WolverineSurpriseEggs.preferences.putFloat("game_volume", WolverineSurpriseEggs.game_volume);
+				WolverineSurpriseEggs.preferences.flush();
+				super.clicked(event, x, y);
+			}
+		});
+		stage.addActor(sound_btn);
 	}
 
 	@Override
