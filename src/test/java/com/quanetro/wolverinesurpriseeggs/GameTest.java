@@ -5,6 +5,8 @@ import static org.mockito.Mockito.*;
 
 import java.io.File;
 import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -188,5 +190,17 @@ public class GameTest {
 		verify(WolverineSurpriseEggs.bgMusic).setVolume(1);
 		start();
 		verify(WolverineSurpriseEggs.bgMusic).setVolume(1);
+	}
+
+	@Test
+	public void aClickOnANewGameBannerOpensItsLink() {
+		List<String> links = WolverineSurpriseEggs.newestGamesFetch.getLinks();
+		List<Actor> banners = new ArrayList<Actor>();
+		screen.getStage().getActors().select(a -> a.getClass() == Button.class).forEach(banners::add);
+		assertEquals(links.size(), banners.size());
+		for(int i = 0; i < banners.size(); i++) {
+			click(banners.get(i));
+			verify(Gdx.net).openURI(links.get(i));
+		}
 	}
 }

@@ -1,24 +1,29 @@
 package com.quanetro.wolverinesurpriseeggs.screens;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.quanetro.wolverinesurpriseeggs.TextureManager;
 import com.quanetro.wolverinesurpriseeggs.WolverineSurpriseEggs;
 import com.quanetro.wolverinesurpriseeggs.elements.BannerButton;
+import com.quanetro.wolverinesurpriseeggs.elements.BannerNewGame;
 import com.quanetro.wolverinesurpriseeggs.elements.Egg;
 import com.quanetro.wolverinesurpriseeggs.elements.SideEgg;
 import com.quanetro.wolverinesurpriseeggs.elements.ToysCollection;
 
 /**
  * The play screen, laid out in the 720x1280 design scaled by screenScale: the main egg in the
- * middle, three side eggs on each side of it, the toys and sound buttons at the top.
+ * middle, three side eggs on each side of it, the toys and sound buttons at the top and the
+ * newest-games banners at the bottom.
  */
 public class GameScreen extends ScreenAdapter {
 
@@ -72,6 +77,16 @@ public class GameScreen extends ScreenAdapter {
 			}
 		});
 		stage.addActor(sound_btn);
+
+		// The maker's newest games, side by side below the eggs.
+		List<String> links = WolverineSurpriseEggs.newestGamesFetch.getLinks();
+		for(int i = 0; i < links.size(); i++) {
+			Button banner = new BannerNewGame(WolverineSurpriseEggs.newestGamesFetch.getBanners().get(i), links.get(i)).getButton();
+			banner.setSize(320 * scale.x, 160 * scale.x);
+			banner.setOrigin(Align.center);
+			banner.setPosition((30 + i * 340) * scale.x, 60 * scale.y);
+			stage.addActor(banner);
+		}
 	}
 
 	@Override
