@@ -79,7 +79,7 @@ public class GameTest {
 		game = new WolverineSurpriseEggs(new ListNewestGamesFetch(), adHandler);
 		game.create();
 		game.resize(720, 1280);
-		for(int i = 0; i < 1000 && !(game.getScreen() instanceof GameScreen); i++) {
+		for(long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !(game.getScreen() instanceof GameScreen);) {
 			game.render();
 			Thread.yield();
 		}
