@@ -137,6 +137,12 @@ public class WolverineSurpriseEggs extends Game {
 	@Override
 	public void dispose () {
 		super.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bgMusic.dispose();
+		bg.getTexture().dispose();
+		if(image_bg != null)
+			image_bg.getTexture().dispose();
 	}
 	
 	@Override

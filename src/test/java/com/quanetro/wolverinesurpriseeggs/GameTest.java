@@ -22,6 +22,7 @@ import com.badlogic.gdx.backends.headless.HeadlessFiles;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -135,6 +136,12 @@ public class GameTest {
 		click(chosen);
 		game.render();
 		assertEquals(screen.getEgg().getX() + screen.getEgg().getWidth() / 2, TextureManager.toys.get(toy).getBoundingRectangle().getCenter(new Vector2()).x, 0.01f);
+
+		// A side egg made with a collected toy draws that toy.
+		SpriteBatch batch = spy(new SpriteBatch());
+		batch.begin();
+		new SideEgg(0, toy, screen.getEgg()).draw(batch, 1);
+		verify(batch).draw(eq(TextureManager.toys.get(toy).getTexture()), any(float[].class), eq(0), eq(20));
 	}
 
 	@Test

@@ -66,6 +66,7 @@ public class Egg extends Button {
 		
 		offsetY = 36 * WolverineSurpriseEggs.screenScale.y;
 		Random rand = new Random();
+		toy = rand.nextInt(TextureManager.toys.size());
 		int i = 0;
 		// Rerolls until the toy is not yet marked collected, giving up after as many tries as
 		// there are toys, so a repeat is possible once most are owned.

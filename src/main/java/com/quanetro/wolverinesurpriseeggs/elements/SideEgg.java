@@ -29,7 +29,7 @@ public class SideEgg extends Button {
 	public SideEgg(int id, int toy, final Egg egg) {
 		super(TextureManager.buttonStyle_egg);
 		this.id = id;
-		this.toy = toy;
+		setToy(toy);
 		
 		setTransform(true);
 
@@ -72,7 +72,7 @@ public class SideEgg extends Button {
 		if(toy == -1) {
 			TextureManager.egg.get(0).setSize(getWidth() * scale, getHeight() * scale);
 			TextureManager.egg.get(0).setAlpha(alpha);
-			TextureManager.egg.get(0).setPosition(getX() + getWidth()/2 - TextureManager.egg.get(0).getWidth()/2, getY() + getWidth()/2 - TextureManager.egg.get(0).getHeight()/2);
+			TextureManager.egg.get(0).setPosition(getX() + getWidth()/2 - TextureManager.egg.get(0).getWidth()/2, getY() + getHeight()/2 - TextureManager.egg.get(0).getHeight()/2);
 			TextureManager.egg.get(0).draw(batch);
 			// Alpha is reset because the egg sprite is shared with the main egg.
 			TextureManager.egg.get(0).setAlpha(1);
@@ -82,7 +82,7 @@ public class SideEgg extends Button {
 				toySprite.setSize(toySize.x * scale, toySize.y * scale);
 				toySprite.setAlpha(alpha);
 				toySprite.setOrigin(toySprite.getWidth()/2, toySprite.getHeight()/2);
-				toySprite.setPosition(getX() + getWidth()/2 - toySprite.getWidth()/2, getY() + getWidth()/2 - toySprite.getHeight()/2);
+				toySprite.setPosition(getX() + getWidth()/2 - toySprite.getWidth()/2, getY() + getHeight()/2 - toySprite.getHeight()/2);
 				toySprite.draw(batch);
 			}
 		}
